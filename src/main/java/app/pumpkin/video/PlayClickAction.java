@@ -1,0 +1,47 @@
+package app.pumpkin.video;
+
+import android.widget.ImageView;
+
+import app.comic.core.databinding.PumpkinVideoItemBinding;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import u.p.b.j;
+
+/**
+ * Runs when playback starts on this item; hides the play overlay.
+ */
+public final class PlayClickAction extends Lambda implements Function0 {
+    public final PumpkinVideoAdapter adapter;
+    public final PumpkinVideoItemBinding binding;
+
+    public PlayClickAction(PumpkinVideoAdapter pumpkinVideoAdapter, PumpkinVideoItemBinding pumpkinVideoItemBinding) {
+        this.adapter = pumpkinVideoAdapter;
+        this.binding = pumpkinVideoItemBinding;
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        ImageView imageView = this.binding.iv;
+        j.d(imageView, "binding.iv");
+        int visibility = imageView.getVisibility();
+        // A visible cover only triggers a null check on the adapter; the cover itself is left as
+        // it is.
+        if (visibility == 0) {
+            Objects.requireNonNull(this.adapter);
+        }
+        imageView = this.binding.ivPlay;
+        j.d(imageView, "binding.ivPlay");
+        // Hides the play icon only when it is showing, so repeated start callbacks change nothing.
+        if (imageView.getVisibility() == 0) {
+            imageView = this.binding.ivPlay;
+            j.d(imageView, "binding.ivPlay");
+            imageView.setVisibility(8);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,436 @@
+package app.shelf;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import app.comic.core.config.AppConfig;
+import app.comic.core.databinding.YouliaoFragmentBinding;
+import app.comic.core.databinding.YouliaoItemBinding;
+import app.comic.core.mvvm.contract.YouliaoView;
+import app.comic.core.mvvm.view.adapter.YouliaoAdapter;
+import app.comic.core.mvvm.view.util.ResponseDecoder;
+import app.comic.core.mvvm.view.util.UserSession;
+import app.comic.core.mvvm.viewmodel.VideoViewModel;
+import app.tools.common.base.BaseFragment;
+import app.tools.common.base.ItemAdapter;
+import app.tools.common.base.ViewModelFactory;
+import app.tools.common.util.ActivityLauncher;
+import app.tools.common.util.DataReporter;
+
+import com.kwad.sdk.R;
+import com.mhqg.comic.mvvm.model.bean.UserInfo;
+import com.mhqg.comic.mvvm.view.activity.Vip2Activity;
+import com.mhqg.comic.mvvm.view.widget.player.MPVV;
+import com.shulin.tools.bean.Bean;
+import com.shulin.tools.widget.nestedscrolling.SpringLayout;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import u.p.b.j;
+
+/**
+ * Feed of URLs that play one at a time; the item snapped into view owns the player. Loading and
+ * playback only run while logged in.
+ */
+public final class YouliaoFragment extends BaseFragment implements YouliaoView {
+    public YouliaoAdapter adapter;
+    public View coverView;
+    public int currentIndex;
+    public boolean hidden;
+    public LinearLayoutManager layoutManager;
+    public boolean loggedIn;
+    public r.r.a.r_2 snapHelper;
+    public ProgressBar progressBar;
+    public MPVV player;
+    public int page = 1;
+    public VideoViewModel viewModel;
+    public List<String> urls = new ArrayList();
+
+    /**
+     * Static access so the listener classes can reach the binding.
+     */
+    public static final YouliaoFragmentBinding getBinding(YouliaoFragment youliaoFragment) {
+        return (YouliaoFragmentBinding) youliaoFragment.getViewBinding();
+    }
+
+    @Override
+    public void initListeners() {
+        ((YouliaoFragmentBinding) getViewBinding()).sl.setRefreshEnabled(true);
+        ((YouliaoFragmentBinding) getViewBinding()).sl.setLoadMoreEnabled(true);
+        ((YouliaoFragmentBinding) getViewBinding()).vipButton.setOnClickListener(this);
+        ((YouliaoFragmentBinding) getViewBinding()).sl.setOnRefreshLoadMoreListener(new SpringLayout.OnRefreshLoadMoreListener() {
+            @Override
+            public void onRefresh() {
+                YouliaoFragment fragment = YouliaoFragment.this;
+                if (fragment.loggedIn) {
+                    // A refresh starts again from page 1; the list is not cleared, and duplicates
+                    // are dropped when results arrive.
+                    fragment.page = 1;
+                    VideoViewModel videoViewModel = fragment.getViewModel();
+                    int page = YouliaoFragment.this.page;
+                    AppConfig appConfig = AppConfig.INSTANCE;
+                    videoViewModel.loadUrls(page, 30);
+                }
+            }
+
+            @Override
+            public void onLoadMore() {
+                YouliaoFragment fragment = YouliaoFragment.this;
+                if (fragment.loggedIn) {
+                    // The page number is raised before the request, and it stays raised if the
+                    // load fails.
+                    fragment.page++;
+                    VideoViewModel videoViewModel = fragment.getViewModel();
+                    int page = YouliaoFragment.this.page;
+                    AppConfig appConfig = AppConfig.INSTANCE;
+                    videoViewModel.loadUrls(page, 30);
+                }
+            }
+        });
+        ((YouliaoFragmentBinding) getViewBinding()).rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                j.e(recyclerView, "recyclerView");
+                // Acts only once scrolling has stopped, so the item is swapped just once per snap.
+                if (newState == 0) {
+                    YouliaoFragment fragment = YouliaoFragment.this;
+                    r.r.a.r_2 helper = fragment.snapHelper;
+                    if (helper == null) {
+                        j.j("snapHelper");
+                        throw null;
+                    }
+                    View view = helper.d(fragment.layoutManager);
+                    if (view != null) {
+                        MPVV mpvv = YouliaoFragment.this.player;
+                        if (mpvv != null) {
+                            // The old player is paused before the field is pointed at the snapped
+                            // item's views.
+                            mpvv.pause();
+                        }
+                        YouliaoFragment.this.player = (MPVV) view.findViewById(2131232461);
+                        YouliaoFragment.this.coverView = view.findViewById(2131230939);
+                        YouliaoFragment.this.progressBar = (ProgressBar) view.findViewById(2131231993);
+                        YouliaoFragment current = YouliaoFragment.this;
+                        current.currentIndex = YouliaoFragment.getBinding(current).rv.getChildAdapterPosition(view);
+                        YouliaoFragment.updatePlayer(YouliaoFragment.this);
+                    }
+                }
+            }
+        });
+        YouliaoAdapter youliaoAdapter = this.adapter;
+        if (youliaoAdapter != null) {
+            YouliaoAdapter.OnBindListener onBindListener = new YouliaoAdapter.OnBindListener() {
+                @Override
+                public void onBind(YouliaoItemBinding binding) {
+                    j.e(binding, "binding");
+                    YouliaoFragment fragment = YouliaoFragment.this;
+                    // The first bind claims the player for item 0, because no scroll has snapped
+                    // anything yet.
+                    if (fragment.player == null) {
+                        fragment.player = binding.player;
+                        fragment.coverView = binding.cover;
+                        fragment.progressBar = binding.progressBar;
+                        fragment.currentIndex = 0;
+                        YouliaoFragment.updatePlayer(fragment);
+                    }
+                }
+            };
+            j.e(onBindListener, "onPreparedListener");
+            youliaoAdapter.onBindListener = onBindListener;
+        }
+    }
+
+    @Override
+    public void initData() {
+        Context context = getContext();
+        if (context != null) {
+            AppConfig appConfig = AppConfig.INSTANCE;
+            AppConfig.userInfoData.observe(this, new Observer() {
+                @Override
+                public void onChanged(Object obj) {
+                    Bean bean = (Bean) obj;
+                    YouliaoFragment fragment = YouliaoFragment.this;
+                    UserInfo userInfo = (UserInfo) bean.getData();
+                    Objects.requireNonNull(fragment);
+                    if (UserSession.isLoggedIn()) {
+                        YouliaoFragment current = YouliaoFragment.this;
+                        current.loggedIn = true;
+                        VideoViewModel videoViewModel = current.getViewModel();
+                        int page = YouliaoFragment.this.page;
+                        AppConfig config = AppConfig.INSTANCE;
+                        videoViewModel.loadUrls(page, 30);
+                    } else {
+                        YouliaoFragment current = YouliaoFragment.this;
+                        current.loggedIn = false;
+                        current.updateLoadingState();
+                    }
+                }
+            });
+            // The view model, layout manager and adapter are only created when a context is
+            // present; with no context they stay null.
+            this.viewModel = (VideoViewModel) ViewModelFactory.create(this, VideoViewModel.class);
+            this.layoutManager = new LinearLayoutManager(getActivity());
+            RecyclerView recyclerView = ((YouliaoFragmentBinding) getViewBinding()).rv;
+            j.d(recyclerView, "binding.rv");
+            recyclerView.setLayoutManager(this.layoutManager);
+            j.d(context, "context");
+            this.adapter = new YouliaoAdapter(context);
+            recyclerView = ((YouliaoFragmentBinding) getViewBinding()).rv;
+            j.d(recyclerView, "binding.rv");
+            recyclerView.setAdapter(this.adapter);
+            this.snapHelper = new r.r.a.r_2();
+            r.r.a.r_2 helper = this.snapHelper;
+            if (helper != null) {
+                // Attaches the snap helper so each scroll settles on one item, which the scroll
+                // listener then reads.
+                helper.a(((YouliaoFragmentBinding) getViewBinding()).rv);
+                SpringLayout springLayout = ((YouliaoFragmentBinding) getViewBinding()).sl;
+                j.d(springLayout, "binding.sl");
+                springLayout.setNestedScrollingEnabled(false);
+                return;
+            }
+            j.j("snapHelper");
+            throw null;
+        }
+    }
+
+    /**
+     * currentIndex must be a valid index into the adapter items, or get throws. With no adapter or
+     * no items the URL is null.
+     */
+    public static final void updatePlayer(YouliaoFragment youliaoFragment) {
+        List list;
+        MPVV mpvv = youliaoFragment.player;
+        if (mpvv != null) {
+            mpvv.setOnPlayListener(new YouliaoPlayerCallback(youliaoFragment));
+        }
+        mpvv = youliaoFragment.player;
+        if (mpvv != null) {
+            String str = null;
+            YouliaoAdapter youliaoAdapter = youliaoFragment.adapter;
+            if (!(youliaoAdapter == null || (list = youliaoAdapter.items) == null)) {
+                str = (String) list.get(youliaoFragment.currentIndex);
+            }
+            mpvv.setUrl(str);
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean isHidden) {
+        super.onHiddenChanged(isHidden);
+        this.hidden = isHidden;
+        if (isHidden) {
+            MPVV mpvv = this.player;
+            // Pauses when the fragment is hidden; on show, play resumes only if the user is logged
+            // in.
+            if (mpvv != null && mpvv != null) {
+                mpvv.pause();
+            }
+        } else {
+            MPVV mpvv2 = this.player;
+            if (!(mpvv2 == null || !this.loggedIn || mpvv2 == null)) {
+                mpvv2.play();
+            }
+            updateLoadingState();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MPVV mpvv = this.player;
+        if (mpvv != null) {
+            mpvv.pause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Resumes only when the fragment is visible and the user is logged in.
+        if (!(this.hidden || !this.loggedIn || this.player == null)) {
+            MPVV mpvv = this.player;
+            if (mpvv != null) {
+                mpvv.play();
+            }
+        }
+        updateLoadingState();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    public final VideoViewModel getViewModel() {
+        VideoViewModel videoViewModel = this.viewModel;
+        if (videoViewModel != null) {
+            return videoViewModel;
+        }
+        j.j("videoViewModel");
+        throw null;
+    }
+
+    @Override
+    public void onUrlsLoaded(Bean<String> bean) {
+        j.e(bean, "stringBean");
+        // Only code 200 is handled; any other code leaves the list unchanged.
+        if (bean.getCode() == 200) {
+            List list;
+            String data = bean.getData();
+            if (data != null) {
+                data = ResponseDecoder.decode(data);
+            } else {
+                data = null;
+            }
+            DataReporter dataReporter = DataReporter.INSTANCE;
+            list = (List) DataReporter.parse(data, new ListTypeToken());
+            if (list != null) {
+                Iterable iterable = list;
+                ArrayList arrayList = new ArrayList();
+                // Drops URLs already held, so refreshes and overlapping pages add nothing twice.
+                // Order is kept and new URLs go on the end.
+                for (Object next : iterable) {
+                    if (!this.urls.contains((String) next)) {
+                        arrayList.add(next);
+                    }
+                }
+                list = (List) arrayList;
+                this.urls.addAll(list);
+            }
+            ItemAdapter itemAdapter = (ItemAdapter) this.adapter;
+            if (itemAdapter != null) {
+                // The adapter gets the fragment's own list, so later additions to urls show up
+                // there too.
+                itemAdapter.setItems(this.urls);
+            }
+            RecyclerView.Adapter adapter = this.adapter;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            StringBuilder builder = new StringBuilder();
+            builder.append("======");
+            builder.append(this.urls);
+            builder.toString();
+        }
+    }
+
+    /**
+     * Each lookup records its id first, so a missing view names the right resource in the
+     * exception.
+     */
+    @Override
+    public ViewBinding createBinding() {
+        View view = getLayoutInflater().inflate(2131427529, null, false);
+        int id = 2131230881;
+        TextView textView = (TextView) view.findViewById(2131230881);
+        if (textView != null) {
+            id = 2131230975;
+            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(2131230975);
+            if (constraintLayout != null) {
+                id = 2131231048;
+                ImageView imageView = (ImageView) view.findViewById(2131231048);
+                if (imageView != null) {
+                    id = 2131231170;
+                    ImageView secondImageView = (ImageView) view.findViewById(2131231170);
+                    if (secondImageView != null) {
+                        id = 2131232036;
+                        RecyclerView recyclerView = (RecyclerView) view.findViewById(2131232036);
+                        if (recyclerView != null) {
+                            // The root view is itself the SpringLayout and is passed as both the
+                            // root and the sl field.
+                            SpringLayout springLayout = (SpringLayout) view;
+                            id = R.id.title;
+                            TextView titleView = (TextView) view.findViewById(R.id.title);
+                            if (titleView != null) {
+                                id = 2131232347;
+                                TextView vipButton = (TextView) view.findViewById(2131232347);
+                                if (vipButton != null) {
+                                    id = 2131232434;
+                                    View plainView = view.findViewById(2131232434);
+                                    if (plainView != null) {
+                                        id = 2131232450;
+                                        Group group = (Group) view.findViewById(2131232450);
+                                        if (group != null) {
+                                            YouliaoFragmentBinding binding = new YouliaoFragmentBinding(springLayout, textView,
+                                                    constraintLayout, imageView, secondImageView, recyclerView, springLayout,
+                                                    titleView, vipButton, plainView, group);
+                                            j.d(binding, "FragmentYouliaoBinding.inflate(layoutInflater)");
+                                            return binding;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onClick(View view) {
+        j.e(view, "v");
+        // Only the VIP button opens the VIP page, tagged with its source and an empty comicId.
+        if (view.getId() == 2131232347) {
+            Class cls = Vip2Activity.class;
+            Bundle bundle = new Bundle();
+            bundle.putString("form", "youLiao");
+            bundle.putString("comicId", "");
+            ActivityLauncher launcher = ActivityLauncher.INSTANCE;
+            ActivityLauncher.start(cls, bundle);
+            getActivity();
+            Map hashMap = new HashMap();
+            String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
+            j.d(format, "formatter.format(curDate)");
+            hashMap.put("time", format);
+        }
+    }
+
+    @Override
+    public void onRetry() {
+    }
+
+    /**
+     * Logged in: hide the login group and play unless hidden. Logged out: show the group and leave
+     * playback alone.
+     */
+    public final void updateLoadingState() {
+        if (this.loggedIn) {
+            Group group = ((YouliaoFragmentBinding) getViewBinding()).view;
+            j.d(group, "binding.view");
+            group.setVisibility(8);
+            if (!this.hidden) {
+                MPVV mpvv = this.player;
+                if (mpvv != null) {
+                    mpvv.play();
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        Group group2 = ((YouliaoFragmentBinding) getViewBinding()).view;
+        j.d(group2, "binding.view");
+        group2.setVisibility(0);
+    }
+}
