@@ -19,9 +19,9 @@ public final class PlayClickAction extends Lambda implements Function0 {
     public final PumpkinVideoItemBinding binding;
 
     public PlayClickAction(PumpkinVideoAdapter pumpkinVideoAdapter, PumpkinVideoItemBinding pumpkinVideoItemBinding) {
+        super(0);
         this.adapter = pumpkinVideoAdapter;
         this.binding = pumpkinVideoItemBinding;
-        super(0);
     }
 
     @Override

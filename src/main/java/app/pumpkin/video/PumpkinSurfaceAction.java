@@ -22,11 +22,11 @@ public final class PumpkinSurfaceAction extends Lambda implements Function1 {
     public final int position;
 
     public PumpkinSurfaceAction(PumpkinVideoAdapter pumpkinVideoAdapter, VideoBean videoBean, PumpkinVideoItemBinding pumpkinVideoItemBinding, int i) {
+        super(1);
         this.adapter = pumpkinVideoAdapter;
         this.videoBean = videoBean;
         this.binding = pumpkinVideoItemBinding;
         this.position = i;
-        super(1);
     }
 
     @Override

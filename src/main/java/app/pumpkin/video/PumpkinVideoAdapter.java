@@ -28,8 +28,8 @@ public final class PumpkinVideoAdapter extends ItemAdapter {
     public Function2<? super VideoBean, ? super Integer, Unit> onItemClick;
 
     public PumpkinVideoAdapter(Context context) {
-        j.e(context, "context");
         super(context, null, 2);
+        j.e(context, "context");
     }
 
     @Override

@@ -1,0 +1,4 @@
+package app.shelf
+
+/** The collection tab: the titles saved under "collection". */
+class CollectionFragment : SavedListFragment("collection")
