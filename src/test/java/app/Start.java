@@ -17,6 +17,7 @@ import com.shulin.tools.bean.Bean;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,14 +52,10 @@ public class Start {
         AppConfig.userInfoData.setValue(new Bean<>(200, new UserInfo()));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView videos = activity.findViewById(R.id.videos);
-        System.out.println("Videos page: " + videos.getAdapter().getItemCount() + " videos " + movies.list().length);
+        System.out.println("Videos page: " + videos.getAdapter().getItemCount() + " videos: " + String.join(", ", movies.list()));
 
         activity.findViewById(R.id.btnFeed).performClick();
-        for (int i = 0; i < 100 && activity.feed.urls.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> activity.feed.player != null && activity.feed.player.mediaPlayer.isPlaying());
         System.out.println("Feed page: " + activity.feed.urls + ", playing: " + activity.feed.player.mediaPlayer.isPlaying());
 
         activity.findViewById(R.id.btnShelf).performClick();
@@ -71,6 +68,14 @@ public class Start {
         TextView edit = activity.findViewById(R.id.tvEdit);
         System.out.println("Bookshelf page: tabs " + titles + "; edit button shown: " + edit.isShown());
         server.stop();
+    }
+
+    /** Runs the main looper until done holds, for up to five seconds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     public static String media(String path) {
