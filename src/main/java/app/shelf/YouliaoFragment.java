@@ -94,7 +94,7 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
             public void onLoadMore() {
                 YouliaoFragment fragment = YouliaoFragment.this;
                 if (fragment.loggedIn) {
-                    // The page number is raised before the request, and it stays raised if the
+                    // The page number is raised before the request; onRetry lowers it again if the
                     // load fails.
                     fragment.page++;
                     VideoViewModel videoViewModel = fragment.getViewModel();
@@ -408,6 +408,9 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
 
     @Override
     public void onRetry() {
+        if (this.page > 1) {
+            this.page--;
+        }
     }
 
     /**

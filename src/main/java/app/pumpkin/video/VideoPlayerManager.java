@@ -15,6 +15,7 @@ public final class VideoPlayerManager {
     public static VideoBean currentVideo;
     public static MediaPlayer player;
     public static boolean prepared;
+    public static Surface surface;
 
     public final void play(VideoBean videoBean) {
         try {
@@ -61,7 +62,12 @@ public final class VideoPlayerManager {
                 mediaPlayer = player;
                 if (mediaPlayer != null) {
                     VideoView videoView2 = videoBean.getVideoView();
-                    mediaPlayer.setSurface(new Surface(videoView2 != null ? videoView2.getMSurfaceTexture() : null));
+                    Surface old = surface;
+                    surface = new Surface(videoView2 != null ? videoView2.getMSurfaceTexture() : null);
+                    mediaPlayer.setSurface(surface);
+                    if (old != null) {
+                        old.release();
+                    }
                 }
                 mediaPlayer = player;
                 if (mediaPlayer != null) {
