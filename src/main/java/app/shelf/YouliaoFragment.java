@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -43,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import u.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feed of URLs that play one at a time; the item snapped into view owns the player. Loading and
@@ -56,7 +57,7 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
     public boolean hidden;
     public LinearLayoutManager layoutManager;
     public boolean loggedIn;
-    public r.r.a.r_2 snapHelper;
+    public PagerSnapHelper snapHelper;
     public ProgressBar progressBar;
     public MPVV player;
     public int page = 1;
@@ -107,16 +108,16 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
         ((YouliaoFragmentBinding) getViewBinding()).rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                j.e(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // Acts only once scrolling has stopped, so the item is swapped just once per snap.
                 if (newState == 0) {
                     YouliaoFragment fragment = YouliaoFragment.this;
-                    r.r.a.r_2 helper = fragment.snapHelper;
+                    PagerSnapHelper helper = fragment.snapHelper;
                     if (helper == null) {
-                        j.j("snapHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("snapHelper");
                         throw null;
                     }
-                    View view = helper.d(fragment.layoutManager);
+                    View view = helper.findSnapView(fragment.layoutManager);
                     if (view != null) {
                         MPVV mpvv = YouliaoFragment.this.player;
                         if (mpvv != null) {
@@ -139,7 +140,7 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
             YouliaoAdapter.OnBindListener onBindListener = new YouliaoAdapter.OnBindListener() {
                 @Override
                 public void onBind(YouliaoItemBinding binding) {
-                    j.e(binding, "binding");
+                    Intrinsics.checkNotNullParameter(binding, "binding");
                     YouliaoFragment fragment = YouliaoFragment.this;
                     // The first bind claims the player for item 0, because no scroll has snapped
                     // anything yet.
@@ -152,7 +153,7 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
                     }
                 }
             };
-            j.e(onBindListener, "onPreparedListener");
+            Intrinsics.checkNotNullParameter(onBindListener, "onPreparedListener");
             youliaoAdapter.onBindListener = onBindListener;
         }
     }
@@ -188,25 +189,25 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
             this.viewModel = (VideoViewModel) ViewModelFactory.create(this, VideoViewModel.class);
             this.layoutManager = new LinearLayoutManager(getActivity());
             RecyclerView recyclerView = ((YouliaoFragmentBinding) getViewBinding()).rv;
-            j.d(recyclerView, "binding.rv");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rv");
             recyclerView.setLayoutManager(this.layoutManager);
-            j.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             this.adapter = new YouliaoAdapter(context);
             recyclerView = ((YouliaoFragmentBinding) getViewBinding()).rv;
-            j.d(recyclerView, "binding.rv");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.rv");
             recyclerView.setAdapter(this.adapter);
-            this.snapHelper = new r.r.a.r_2();
-            r.r.a.r_2 helper = this.snapHelper;
+            this.snapHelper = new PagerSnapHelper();
+            PagerSnapHelper helper = this.snapHelper;
             if (helper != null) {
                 // Attaches the snap helper so each scroll settles on one item, which the scroll
                 // listener then reads.
-                helper.a(((YouliaoFragmentBinding) getViewBinding()).rv);
+                helper.attachToRecyclerView(((YouliaoFragmentBinding) getViewBinding()).rv);
                 SpringLayout springLayout = ((YouliaoFragmentBinding) getViewBinding()).sl;
-                j.d(springLayout, "binding.sl");
+                Intrinsics.checkNotNullExpressionValue(springLayout, "binding.sl");
                 springLayout.setNestedScrollingEnabled(false);
                 return;
             }
-            j.j("snapHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("snapHelper");
             throw null;
         }
     }
@@ -284,13 +285,13 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
         if (videoViewModel != null) {
             return videoViewModel;
         }
-        j.j("videoViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("videoViewModel");
         throw null;
     }
 
     @Override
     public void onUrlsLoaded(Bean<String> bean) {
-        j.e(bean, "stringBean");
+        Intrinsics.checkNotNullParameter(bean, "stringBean");
         // Only code 200 is handled; any other code leaves the list unchanged.
         if (bean.getCode() == 200) {
             List list;
@@ -372,7 +373,7 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
                                             YouliaoFragmentBinding binding = new YouliaoFragmentBinding(springLayout, textView,
                                                     constraintLayout, imageView, secondImageView, recyclerView, springLayout,
                                                     titleView, vipButton, plainView, group);
-                                            j.d(binding, "FragmentYouliaoBinding.inflate(layoutInflater)");
+                                            Intrinsics.checkNotNullExpressionValue(binding, "FragmentYouliaoBinding.inflate(layoutInflater)");
                                             return binding;
                                         }
                                     }
@@ -389,7 +390,7 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
 
     @Override
     public void onClick(View view) {
-        j.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // Only the VIP button opens the VIP page, tagged with its source and an empty comicId.
         if (view.getId() == 2131232347) {
             Class cls = Vip2Activity.class;
@@ -401,7 +402,7 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
             getActivity();
             Map hashMap = new HashMap();
             String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
-            j.d(format, "formatter.format(curDate)");
+            Intrinsics.checkNotNullExpressionValue(format, "formatter.format(curDate)");
             hashMap.put("time", format);
         }
     }
@@ -420,7 +421,7 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
     public final void updateLoadingState() {
         if (this.loggedIn) {
             Group group = ((YouliaoFragmentBinding) getViewBinding()).view;
-            j.d(group, "binding.view");
+            Intrinsics.checkNotNullExpressionValue(group, "binding.view");
             group.setVisibility(8);
             if (!this.hidden) {
                 MPVV mpvv = this.player;
@@ -433,7 +434,7 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
             return;
         }
         Group group2 = ((YouliaoFragmentBinding) getViewBinding()).view;
-        j.d(group2, "binding.view");
+        Intrinsics.checkNotNullExpressionValue(group2, "binding.view");
         group2.setVisibility(0);
     }
 }

@@ -9,7 +9,7 @@ import app.comic.core.databinding.YouliaoFragmentBinding;
 
 import com.mhqg.comic.mvvm.view.widget.player.MPVV;
 
-import u.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Links one player's events to the fragment's cover, progress bar and login group.
@@ -35,7 +35,7 @@ public final class YouliaoPlayerCallback implements MPVV.OnPlayListener {
         // A player that starts while logged out is paused at once and the login group is shown.
         if (youliaoFragment.loggedIn) {
             Group group = ((YouliaoFragmentBinding) youliaoFragment.getViewBinding()).view;
-            j.d(group, "binding.view");
+            Intrinsics.checkNotNullExpressionValue(group, "binding.view");
             group.setVisibility(8);
             return;
         }
@@ -44,7 +44,7 @@ public final class YouliaoPlayerCallback implements MPVV.OnPlayListener {
             mpvv.pause();
         }
         Group group = YouliaoFragment.getBinding(this.fragment).view;
-        j.d(group, "binding.view");
+        Intrinsics.checkNotNullExpressionValue(group, "binding.view");
         group.setVisibility(0);
     }
 

@@ -8,8 +8,8 @@ import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import u.p.b.j;
 
 /**
  * Runs when playback starts on this item; hides the play overlay.
@@ -27,7 +27,7 @@ public final class PlayClickAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         ImageView imageView = this.binding.iv;
-        j.d(imageView, "binding.iv");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.iv");
         int visibility = imageView.getVisibility();
         // A visible cover only triggers a null check on the adapter; the cover itself is left as
         // it is.
@@ -35,11 +35,11 @@ public final class PlayClickAction extends Lambda implements Function0 {
             Objects.requireNonNull(this.adapter);
         }
         imageView = this.binding.ivPlay;
-        j.d(imageView, "binding.ivPlay");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivPlay");
         // Hides the play icon only when it is showing, so repeated start callbacks change nothing.
         if (imageView.getVisibility() == 0) {
             imageView = this.binding.ivPlay;
-            j.d(imageView, "binding.ivPlay");
+            Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivPlay");
             imageView.setVisibility(8);
         }
         return Unit.INSTANCE;

@@ -16,7 +16,7 @@ import com.mhqg.comic.mvvm.model.bean.VideoBean;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import u.p.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.PlaybackStateAction;
 
@@ -29,13 +29,13 @@ public final class PumpkinVideoAdapter extends ItemAdapter {
 
     public PumpkinVideoAdapter(Context context) {
         super(context, null, 2);
-        j.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        j.e(layoutInflater, "inflater");
-        j.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflates with attachToRoot false and adds the view by hand only when asked, so the view
         // is never attached twice.
         View inflate = layoutInflater.inflate(2131427572, viewGroup, false);
@@ -43,15 +43,15 @@ public final class PumpkinVideoAdapter extends ItemAdapter {
             viewGroup.addView(inflate);
         }
         ViewBinding binding = PumpkinVideoItemBinding.bind(inflate);
-        j.d(binding, "ItemPumpkinVideoBinding.…er, parent, attachToRoot)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ItemPumpkinVideoBinding.…er, parent, attachToRoot)");
         return binding;
     }
 
     @Override
     public ViewBinding bindView(View view) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ViewBinding binding = PumpkinVideoItemBinding.bind(view);
-        j.d(binding, "ItemPumpkinVideoBinding.bind(view)");
+        Intrinsics.checkNotNullExpressionValue(binding, "ItemPumpkinVideoBinding.bind(view)");
         return binding;
     }
 
@@ -59,17 +59,17 @@ public final class PumpkinVideoAdapter extends ItemAdapter {
     public void bindItem(ViewBinding viewBinding, Object item, int position) {
         VideoBean videoBean = (VideoBean) item;
         PumpkinVideoItemBinding pumpkinVideoItemBinding = (PumpkinVideoItemBinding) viewBinding;
-        j.e(pumpkinVideoItemBinding, "binding");
-        j.e(videoBean, "data");
+        Intrinsics.checkNotNullParameter(pumpkinVideoItemBinding, "binding");
+        Intrinsics.checkNotNullParameter(videoBean, "data");
         // A new surface callback is set on each bind, so a recycled view reports the bean and
         // position it now shows.
         pumpkinVideoItemBinding.videoView.setAvailable(new PumpkinSurfaceAction(this, videoBean, pumpkinVideoItemBinding, position));
         ImageView imageView = pumpkinVideoItemBinding.iv;
-        j.d(imageView, "binding.iv");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.iv");
         // Resets the recycled view to its idle state: cover shown, play icon hidden.
         imageView.setVisibility(0);
         imageView = pumpkinVideoItemBinding.ivPlay;
-        j.d(imageView, "binding.ivPlay");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivPlay");
         imageView.setVisibility(8);
         // The callbacks live on the bean, so the player reaches this binding through whichever
         // bean it is playing.
@@ -78,9 +78,9 @@ public final class PumpkinVideoAdapter extends ItemAdapter {
         videoBean.setOnPause(new PlaybackStateAction(0, pumpkinVideoItemBinding));
         videoBean.setOnStop(new PlaybackStateAction(1, pumpkinVideoItemBinding));
         View view = pumpkinVideoItemBinding.root;
-        j.d(view, "binding.root");
-        u.p.b.j.e(view, "view");
-        u.p.b.j.e(pumpkinVideoItemBinding, "binding");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.root");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(pumpkinVideoItemBinding, "binding");
         view.setOnClickListener(new ItemClickListener(this, pumpkinVideoItemBinding, videoBean, position));
     }
 }
