@@ -5,7 +5,7 @@ set -euo pipefail
 t=target
 mkdir -p $t/classes $t/aar $t/generated-sources/r $t/test-classes/com/android/tools
 res=(-S src/main/res)
-pkgs=com.kwad.sdk
+pkgs=
 for a in $t/aars/*.aar; do
   d=$t/aar/$(basename "$a" .aar)
   rm -rf "$d" && unzip -qo "$a" -d "$d"
@@ -17,7 +17,7 @@ for a in $t/aars/*.aar; do
 done
 aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" \
-  -m -J $t/generated-sources/r --custom-package app --extra-packages "$pkgs" -F $t/resources.ap_
+  -m -J $t/generated-sources/r --custom-package app --extra-packages "${pkgs#:}" -F $t/resources.ap_
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$t/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -173,10 +173,10 @@ class ShelfFragment : BaseFragment<ShelfBinding>(), View.OnClickListener {
      */
     private fun updateEditButton(workTab: Int) {
         if (editMode) {
-            mBinding.tvEdit.text = getString(2131689604)?.let { ResponseDecoder.decode(it, "lf") } ?: ""
+            mBinding.tvEdit.text = getString(R.string.shelf_edit_done)?.let { ResponseDecoder.decode(it, "lf") } ?: ""
         }
         else {
-            mBinding.tvEdit.text = getString(2131689600)?.let { ResponseDecoder.decode(it, "lf") } ?: ""
+            mBinding.tvEdit.text = getString(R.string.shelf_edit)?.let { ResponseDecoder.decode(it, "lf") } ?: ""
         }
         reportTabShow()
         when (workTab) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import app.R;
 import app.comic.core.config.AppConfig;
 import app.comic.core.databinding.YouliaoFragmentBinding;
 import app.comic.core.databinding.YouliaoItemBinding;
@@ -29,7 +30,6 @@ import app.tools.common.base.ViewModelFactory;
 import app.tools.common.util.ActivityLauncher;
 import app.tools.common.util.DataReporter;
 
-import com.kwad.sdk.R;
 import com.mhqg.comic.mvvm.model.bean.UserInfo;
 import com.mhqg.comic.mvvm.view.activity.Vip2Activity;
 import com.mhqg.comic.mvvm.view.widget.player.MPVV;
@@ -125,9 +125,9 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
                             // item's views.
                             mpvv.pause();
                         }
-                        YouliaoFragment.this.player = (MPVV) view.findViewById(2131232461);
-                        YouliaoFragment.this.coverView = view.findViewById(2131230939);
-                        YouliaoFragment.this.progressBar = (ProgressBar) view.findViewById(2131231993);
+                        YouliaoFragment.this.player = (MPVV) view.findViewById(R.id.player);
+                        YouliaoFragment.this.coverView = view.findViewById(R.id.cover);
+                        YouliaoFragment.this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
                         YouliaoFragment current = YouliaoFragment.this;
                         current.currentIndex = YouliaoFragment.getBinding(current).rv.getChildAdapterPosition(view);
                         YouliaoFragment.updatePlayer(YouliaoFragment.this);
@@ -339,21 +339,21 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
      */
     @Override
     public ViewBinding createBinding() {
-        View view = getLayoutInflater().inflate(2131427529, null, false);
-        int id = 2131230881;
-        TextView textView = (TextView) view.findViewById(2131230881);
+        View view = getLayoutInflater().inflate(R.layout.youliao_fragment, null, false);
+        int id = R.id.tvTip;
+        TextView textView = (TextView) view.findViewById(R.id.tvTip);
         if (textView != null) {
-            id = 2131230975;
-            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(2131230975);
+            id = R.id.clLogin;
+            ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.clLogin);
             if (constraintLayout != null) {
-                id = 2131231048;
-                ImageView imageView = (ImageView) view.findViewById(2131231048);
+                id = R.id.ivBg;
+                ImageView imageView = (ImageView) view.findViewById(R.id.ivBg);
                 if (imageView != null) {
-                    id = 2131231170;
-                    ImageView secondImageView = (ImageView) view.findViewById(2131231170);
+                    id = R.id.ivLogo;
+                    ImageView secondImageView = (ImageView) view.findViewById(R.id.ivLogo);
                     if (secondImageView != null) {
-                        id = 2131232036;
-                        RecyclerView recyclerView = (RecyclerView) view.findViewById(2131232036);
+                        id = R.id.rv;
+                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv);
                         if (recyclerView != null) {
                             // The root view is itself the SpringLayout and is passed as both the
                             // root and the sl field.
@@ -361,14 +361,14 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
                             id = R.id.title;
                             TextView titleView = (TextView) view.findViewById(R.id.title);
                             if (titleView != null) {
-                                id = 2131232347;
-                                TextView vipButton = (TextView) view.findViewById(2131232347);
+                                id = R.id.vipButton;
+                                TextView vipButton = (TextView) view.findViewById(R.id.vipButton);
                                 if (vipButton != null) {
-                                    id = 2131232434;
-                                    View plainView = view.findViewById(2131232434);
+                                    id = R.id.vLine;
+                                    View plainView = view.findViewById(R.id.vLine);
                                     if (plainView != null) {
-                                        id = 2131232450;
-                                        Group group = (Group) view.findViewById(2131232450);
+                                        id = R.id.view;
+                                        Group group = (Group) view.findViewById(R.id.view);
                                         if (group != null) {
                                             YouliaoFragmentBinding binding = new YouliaoFragmentBinding(springLayout, textView,
                                                     constraintLayout, imageView, secondImageView, recyclerView, springLayout,
@@ -392,7 +392,7 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
     public void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "v");
         // Only the VIP button opens the VIP page, tagged with its source and an empty comicId.
-        if (view.getId() == 2131232347) {
+        if (view.getId() == R.id.vipButton) {
             Class cls = Vip2Activity.class;
             Bundle bundle = new Bundle();
             bundle.putString("form", "youLiao");

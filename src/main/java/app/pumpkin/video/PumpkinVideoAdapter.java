@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.viewbinding.ViewBinding;
 
+import app.R;
 import app.comic.core.databinding.PumpkinVideoItemBinding;
 import app.tools.common.base.ItemAdapter;
 import app.tools.common.base.ItemClickListener;
@@ -38,7 +39,7 @@ public final class PumpkinVideoAdapter extends ItemAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflates with attachToRoot false and adds the view by hand only when asked, so the view
         // is never attached twice.
-        View inflate = layoutInflater.inflate(2131427572, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.pumpkin_video_item, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(inflate);
         }
