@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import app.comic.core.databinding.PumpkinVideoItemBinding;
 
 import kotlin.Unit;
@@ -22,9 +24,9 @@ public final class PlaybackStateAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         if (state == 1) {
-            binding.iv.setVisibility(0);
+            binding.iv.setVisibility(View.VISIBLE);
         }
-        binding.ivPlay.setVisibility(0);
+        binding.ivPlay.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

@@ -110,7 +110,7 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // Acts only once scrolling has stopped, so the item is swapped just once per snap.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     YouliaoFragment fragment = YouliaoFragment.this;
                     PagerSnapHelper helper = fragment.snapHelper;
                     if (helper == null) {
@@ -422,7 +422,7 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
         if (this.loggedIn) {
             Group group = ((YouliaoFragmentBinding) getViewBinding()).view;
             Intrinsics.checkNotNullExpressionValue(group, "binding.view");
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
             if (!this.hidden) {
                 MPVV mpvv = this.player;
                 if (mpvv != null) {
@@ -435,6 +435,6 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
         }
         Group group2 = ((YouliaoFragmentBinding) getViewBinding()).view;
         Intrinsics.checkNotNullExpressionValue(group2, "binding.view");
-        group2.setVisibility(0);
+        group2.setVisibility(View.VISIBLE);
     }
 }

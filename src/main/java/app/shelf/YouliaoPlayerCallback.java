@@ -25,18 +25,18 @@ public final class YouliaoPlayerCallback implements MPVV.OnPlayListener {
     public void onStart() {
         View coverView = this.fragment.coverView;
         if (coverView != null) {
-            coverView.setVisibility(8);
+            coverView.setVisibility(View.GONE);
         }
         ProgressBar progressBar = this.fragment.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         YouliaoFragment youliaoFragment = this.fragment;
         // A player that starts while logged out is paused at once and the login group is shown.
         if (youliaoFragment.loggedIn) {
             Group group = ((YouliaoFragmentBinding) youliaoFragment.getViewBinding()).view;
             Intrinsics.checkNotNullExpressionValue(group, "binding.view");
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
             return;
         }
         MPVV mpvv = youliaoFragment.player;
@@ -45,7 +45,7 @@ public final class YouliaoPlayerCallback implements MPVV.OnPlayListener {
         }
         Group group = YouliaoFragment.getBinding(this.fragment).view;
         Intrinsics.checkNotNullExpressionValue(group, "binding.view");
-        group.setVisibility(0);
+        group.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class YouliaoPlayerCallback implements MPVV.OnPlayListener {
     public void onBuffering() {
         ProgressBar progressBar = this.fragment.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 

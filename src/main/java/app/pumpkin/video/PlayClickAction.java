@@ -1,5 +1,6 @@
 package app.pumpkin.video;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import app.comic.core.databinding.PumpkinVideoItemBinding;
@@ -31,16 +32,16 @@ public final class PlayClickAction extends Lambda implements Function0 {
         int visibility = imageView.getVisibility();
         // A visible cover only triggers a null check on the adapter; the cover itself is left as
         // it is.
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             Objects.requireNonNull(this.adapter);
         }
         imageView = this.binding.ivPlay;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivPlay");
         // Hides the play icon only when it is showing, so repeated start callbacks change nothing.
-        if (imageView.getVisibility() == 0) {
+        if (imageView.getVisibility() == View.VISIBLE) {
             imageView = this.binding.ivPlay;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivPlay");
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

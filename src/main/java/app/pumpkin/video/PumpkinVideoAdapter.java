@@ -68,10 +68,10 @@ public final class PumpkinVideoAdapter extends ItemAdapter {
         ImageView imageView = pumpkinVideoItemBinding.iv;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.iv");
         // Resets the recycled view to its idle state: cover shown, play icon hidden.
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         imageView = pumpkinVideoItemBinding.ivPlay;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivPlay");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         // The callbacks live on the bean, so the player reaches this binding through whichever
         // bean it is playing.
         videoBean.setOnVideoSizeChanged(new VideoSizeChangedAction(pumpkinVideoItemBinding));

@@ -57,7 +57,7 @@ public final class VideoPlayerManager {
                 }
                 mediaPlayer = player;
                 if (mediaPlayer != null) {
-                    mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(3).build());
+                    mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build());
                 }
                 mediaPlayer = player;
                 if (mediaPlayer != null) {
