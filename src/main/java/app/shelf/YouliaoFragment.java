@@ -25,7 +25,6 @@ import app.comic.core.mvvm.view.util.ResponseDecoder;
 import app.comic.core.mvvm.view.util.UserSession;
 import app.comic.core.mvvm.viewmodel.VideoViewModel;
 import app.tools.common.base.BaseFragment;
-import app.tools.common.base.ItemAdapter;
 import app.tools.common.base.ViewModelFactory;
 import app.tools.common.util.ActivityLauncher;
 import app.tools.common.util.DataReporter;
@@ -42,7 +41,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -84,10 +82,7 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
                     // A refresh starts again from page 1; the list is not cleared, and duplicates
                     // are dropped when results arrive.
                     fragment.page = 1;
-                    VideoViewModel videoViewModel = fragment.getViewModel();
-                    int page = YouliaoFragment.this.page;
-                    AppConfig appConfig = AppConfig.INSTANCE;
-                    videoViewModel.loadUrls(page, 30);
+                    fragment.getViewModel().loadUrls(fragment.page, 30);
                 }
             }
 
@@ -98,10 +93,7 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
                     // The page number is raised before the request; onRetry lowers it again if the
                     // load fails.
                     fragment.page++;
-                    VideoViewModel videoViewModel = fragment.getViewModel();
-                    int page = YouliaoFragment.this.page;
-                    AppConfig appConfig = AppConfig.INSTANCE;
-                    videoViewModel.loadUrls(page, 30);
+                    fragment.getViewModel().loadUrls(fragment.page, 30);
                 }
             }
         });
@@ -162,21 +154,15 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
     public void initData() {
         Context context = getContext();
         if (context != null) {
-            AppConfig appConfig = AppConfig.INSTANCE;
             AppConfig.userInfoData.observe(this, new Observer() {
                 @Override
                 public void onChanged(Object obj) {
                     Bean bean = (Bean) obj;
-                    YouliaoFragment fragment = YouliaoFragment.this;
                     UserInfo userInfo = (UserInfo) bean.getData();
-                    Objects.requireNonNull(fragment);
                     if (UserSession.isLoggedIn()) {
                         YouliaoFragment current = YouliaoFragment.this;
                         current.loggedIn = true;
-                        VideoViewModel videoViewModel = current.getViewModel();
-                        int page = YouliaoFragment.this.page;
-                        AppConfig config = AppConfig.INSTANCE;
-                        videoViewModel.loadUrls(page, 30);
+                        current.getViewModel().loadUrls(current.page, 30);
                     } else {
                         YouliaoFragment current = YouliaoFragment.this;
                         current.loggedIn = false;
@@ -241,12 +227,12 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
             MPVV mpvv = this.player;
             // Pauses when the fragment is hidden; on show, play resumes only if the user is logged
             // in.
-            if (mpvv != null && mpvv != null) {
+            if (mpvv != null) {
                 mpvv.pause();
             }
         } else {
             MPVV mpvv2 = this.player;
-            if (!(mpvv2 == null || !this.loggedIn || mpvv2 == null)) {
+            if (mpvv2 != null && this.loggedIn) {
                 mpvv2.play();
             }
             updateLoadingState();
@@ -301,35 +287,24 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
             } else {
                 data = null;
             }
-            DataReporter dataReporter = DataReporter.INSTANCE;
-            list = (List) DataReporter.parse(data, new ListTypeToken());
+            list = DataReporter.parse(data, new ListTypeToken());
             if (list != null) {
-                Iterable iterable = list;
                 ArrayList arrayList = new ArrayList();
                 // Drops URLs already held, so refreshes and overlapping pages add nothing twice.
                 // Order is kept and new URLs go on the end.
-                for (Object next : iterable) {
+                for (Object next : list) {
                     if (!this.urls.contains((String) next)) {
                         arrayList.add(next);
                     }
                 }
-                list = (List) arrayList;
-                this.urls.addAll(list);
+                this.urls.addAll(arrayList);
             }
-            ItemAdapter itemAdapter = (ItemAdapter) this.adapter;
-            if (itemAdapter != null) {
+            if (this.adapter != null) {
                 // The adapter gets the fragment's own list, so later additions to urls show up
                 // there too.
-                itemAdapter.setItems(this.urls);
+                this.adapter.setItems(this.urls);
+                this.adapter.notifyDataSetChanged();
             }
-            RecyclerView.Adapter adapter = this.adapter;
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
-            StringBuilder builder = new StringBuilder();
-            builder.append("======");
-            builder.append(this.urls);
-            builder.toString();
         }
     }
 
@@ -393,13 +368,10 @@ public final class YouliaoFragment extends BaseFragment implements YouliaoView {
         Intrinsics.checkNotNullParameter(view, "v");
         // Only the VIP button opens the VIP page, tagged with its source and an empty comicId.
         if (view.getId() == R.id.vipButton) {
-            Class cls = Vip2Activity.class;
             Bundle bundle = new Bundle();
             bundle.putString("form", "youLiao");
             bundle.putString("comicId", "");
-            ActivityLauncher launcher = ActivityLauncher.INSTANCE;
-            ActivityLauncher.start(cls, bundle);
-            getActivity();
+            ActivityLauncher.start(Vip2Activity.class, bundle);
             Map hashMap = new HashMap();
             String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
             Intrinsics.checkNotNullExpressionValue(format, "formatter.format(curDate)");

@@ -9,7 +9,6 @@ import com.shulin.tools.bean.Bean;
  * The app's settings: the signed-in user's info, and the server's address (ending in '/').
  */
 public final class AppConfig {
-    public static final AppConfig INSTANCE = new AppConfig();
     public static final MutableLiveData<Bean<UserInfo>> userInfoData = new MutableLiveData<>();
     public static String serverUrl;
 }

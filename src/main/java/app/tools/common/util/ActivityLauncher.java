@@ -8,7 +8,6 @@ import android.os.Bundle;
  * Starts an Activity from the app's context, which the launcher Activity sets.
  */
 public final class ActivityLauncher {
-    public static final ActivityLauncher INSTANCE = new ActivityLauncher();
     public static Context context;
 
     public static void start(Class<?> cls, Bundle bundle) {
