@@ -1,7 +1,5 @@
 package app.pumpkin.video;
 
-import android.graphics.SurfaceTexture;
-
 import app.comic.core.databinding.PumpkinVideoItemBinding;
 
 import com.mhqg.comic.mvvm.model.bean.VideoBean;
@@ -31,14 +29,12 @@ public final class PumpkinSurfaceAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        SurfaceTexture surfaceTexture = (SurfaceTexture) obj;
         // Must come before the click callback, since the player returns early when the bean has no
         // video view with a surface texture.
         this.videoBean.setVideoView(this.binding.videoView);
         Function2 onItemClick = this.adapter.onItemClick;
-        Object result = null;
         if (onItemClick != null) {
-            result = onItemClick.invoke(this.videoBean, Integer.valueOf(this.position));
+            onItemClick.invoke(this.videoBean, Integer.valueOf(this.position));
         }
         return Unit.INSTANCE;
     }

@@ -80,8 +80,6 @@ public final class PumpkinVideoAdapter extends ItemAdapter {
         videoBean.setOnStop(new PlaybackStateAction(1, pumpkinVideoItemBinding));
         View view = pumpkinVideoItemBinding.root;
         Intrinsics.checkNotNullExpressionValue(view, "binding.root");
-        Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(pumpkinVideoItemBinding, "binding");
         view.setOnClickListener(new ItemClickListener(this, pumpkinVideoItemBinding, videoBean, position));
     }
 }
